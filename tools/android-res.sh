@@ -15,7 +15,7 @@ for file in "$out"/aars/*.aar; do
   if [ -f "$aar/classes.jar" ]; then
     # androidx.test:monitor comes with Robolectric and belongs on the test class path only
     case "$name" in monitor*) dest=$out/test-aar-classes ;; *) dest=$out/classes ;; esac
-    unzip -qo "$aar/classes.jar" -d "$dest" -x 'META-INF/*'
+    unzip -qo "$aar/classes.jar" -d "$dest"
   fi
   case "$name" in monitor*) continue ;; esac
   if [ -d "$aar/res" ]; then
@@ -25,5 +25,5 @@ for file in "$out"/aars/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$gen" --extra-packages "$extra" \
+  -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets -J "$gen" --extra-packages "$extra" \
   -F "$out/resources.ap_"

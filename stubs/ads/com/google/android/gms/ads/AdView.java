@@ -21,6 +21,14 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /**
+     * Without an ad the banner takes no height.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
+    }
+
     public void setAdListener(AdListener listener) {
         adListener = listener;
     }
