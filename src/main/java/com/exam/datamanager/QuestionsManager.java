@@ -248,8 +248,7 @@ public class QuestionsManager {
             }else
             {
                 //insert only,New Test Set
-                returnResult=qtoUpdate.size();
-                this.InsertNewTestSet(response, iTableId);
+                returnResult=this.InsertNewTestSet(response, iTableId) ? qtoUpdate.size() : -1;
             }
 
 
