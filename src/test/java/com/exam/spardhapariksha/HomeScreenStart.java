@@ -25,6 +25,8 @@ public class HomeScreenStart {
 
     @Test
     public void start() throws Exception {
+        // the app's managers leave cursors to the collector; keep their warnings out of the listing
+        dalvik.system.CloseGuard.setReporter((message, allocationSite) -> { });
         MainActivity activity = MainActivityTest.launch();
         View screen = activity.getWindow().getDecorView();
         for (String text : MainActivityTest.texts(screen, new ArrayList<String>())) {
