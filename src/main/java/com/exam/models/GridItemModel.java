@@ -1,34 +1,11 @@
 package com.exam.models;
 
 /**
- * A subject grid tile: the id that picks its category, its title, icon and count.
+ * A subject grid tile: the same fields as a home tile, its id picking the subject's category.
  */
-public class GridItemModel {
-    private int menuId;
-    private String menuTitle;
-    private int menuImageId;
-    private int menuItemCount;
+public class GridItemModel extends HomeMenu {
 
     public GridItemModel(int menuId, String menuTitle, int menuImageId, int menuItemCount) {
-        this.menuId = menuId;
-        this.menuTitle = menuTitle;
-        this.menuImageId = menuImageId;
-        this.menuItemCount = menuItemCount;
-    }
-
-    public int getMenuId() {
-        return menuId;
-    }
-
-    public String getMenuTitle() {
-        return menuTitle;
-    }
-
-    public int getMenuImageId() {
-        return menuImageId;
-    }
-
-    public int getMenuItemCount() {
-        return menuItemCount;
+        super(menuId, menuTitle, menuImageId, menuItemCount);
     }
 }
