@@ -25,7 +25,6 @@ import java.util.List;
  * article with a link opens the link in WebviewActivity. Subclasses say which articles to list.
  */
 public abstract class ArticleListActivity extends AppCompatActivity {
-    protected int catID;
     private List<NoticeBoardArticle> articles;
 
     @Override
@@ -37,7 +36,6 @@ public abstract class ArticleListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getIntent().getStringExtra("Title"));
-        catID = getIntent().getIntExtra("catid", 0);
 
         articles = loadArticles();
         RecyclerView recycler = (RecyclerView) findViewById(R.id.recyclerArticles);

@@ -39,9 +39,8 @@ public class TestsetViewActivity extends AppCompatActivity {
     private static final String TAG = TestsetViewActivity.class.getSimpleName();
     /** Test sets read per page. */
     public static final int PAGE_SIZE = 10;
-    protected int catID;
+    private int catID;
     private final List<Testset> testsets = new ArrayList<Testset>();
-    private RecyclerView recyclerTestset;
     private TestsetAdapter adapter;
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -58,7 +57,7 @@ public class TestsetViewActivity extends AppCompatActivity {
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getIntent().getStringExtra("Title"));
         catID = getIntent().getIntExtra("catid", 1);
 
-        recyclerTestset = (RecyclerView) findViewById(R.id.recyclerTestset);
+        RecyclerView recyclerTestset = (RecyclerView) findViewById(R.id.recyclerTestset);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerTestset.setLayoutManager(layoutManager);
         adapter = new TestsetAdapter();
