@@ -36,7 +36,6 @@ import noticeserver.NoticeServer;
 public class NotificationServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private NoticeServer server;
-    private final List<Throwable> crashes = new ArrayList<>();
 
     @After
     public void stopServer() {
@@ -44,14 +43,16 @@ public class NotificationServiceTest {
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
-    private void pointAppAt(int port) {
+    /** Points the app's notice server setting at the stand-in on this port; the README's start uses it too. */
+    public static void pointAppAt(Application app, int port) {
         app.getSharedPreferences(PreferenceUtility.PREF_FILE_DEFAULT, Context.MODE_PRIVATE).edit()
                 .putString(app.getString(R.string.pref_key_notice_server_url),
                         "http://127.0.0.1:" + port + "/notices.json").commit();
     }
 
-    /** Runs the service as Android would and waits until it has stopped itself. */
-    private void runService(Intent intent) {
+    /** Runs the service as Android would and waits until it has stopped itself; the README's start uses it too. */
+    public static void runService(Intent intent) {
+        List<Throwable> crashes = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         NotificationService service = Robolectric.buildService(NotificationService.class, intent)
                 .create().startCommand(0, 1).get();
@@ -76,7 +77,7 @@ public class NotificationServiceTest {
     @Test
     public void homeScreenServiceStoresNewNoticesAndNotifiesEachOnce() throws Exception {
         server = new NoticeServer(0, Paths.get("stubs/noticeserver/notices.json"));
-        pointAppAt(server.getPort());
+        pointAppAt(app, server.getPort());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, MainActivity.class);
         Robolectric.buildActivity(MainActivity.class, launcher).setup();
@@ -112,7 +113,7 @@ public class NotificationServiceTest {
     @Test
     public void serverDownStoresNothingPostsNothingAndStillStops() throws Exception {
         NoticeServer down = new NoticeServer(0, Paths.get("stubs/noticeserver/notices.json"));
-        pointAppAt(down.getPort());
+        pointAppAt(app, down.getPort());
         down.stop();
 
         runService(new Intent(app, NotificationService.class));
