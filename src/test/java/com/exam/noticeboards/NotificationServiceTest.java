@@ -69,7 +69,8 @@ public class NotificationServiceTest {
         assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
-    private List<Notification> notifications() {
+    /** The notifications posted so far; the README's start uses it too. */
+    public static List<Notification> notifications(Application app) {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
     }
@@ -95,7 +96,7 @@ public class NotificationServiceTest {
         for (NoticeBoardArticle notice : stored) {
             assertTrue(notice.getId() + " not marked shown", notice.isShown());
         }
-        List<Notification> posted = notifications();
+        List<Notification> posted = notifications(app);
         assertEquals(2, posted.size());
         List<String> titles = new ArrayList<>();
         for (Notification notification : posted) {
@@ -107,7 +108,7 @@ public class NotificationServiceTest {
         assertTrue(titles.contains(stored.get(1).getTitle()));
 
         runService(new Intent(app, NotificationService.class));
-        assertEquals(2, notifications().size());
+        assertEquals(2, notifications(app).size());
     }
 
     @Test
@@ -119,6 +120,6 @@ public class NotificationServiceTest {
         runService(new Intent(app, NotificationService.class));
 
         assertEquals(3, new NoticeBoardArticleManager(app).getNotificationCount());
-        assertEquals(0, notifications().size());
+        assertEquals(0, notifications(app).size());
     }
 }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -70,8 +68,7 @@ public class HomeScreenStart {
                 System.out.println(notice.getId() + "  " + notice.getTitle() + "  " + notice.getNotification_date());
             }
             System.out.println("Notifications posted:");
-            for (Notification notification : shadowOf((NotificationManager) app.getSystemService(
-                    Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            for (Notification notification : NotificationServiceTest.notifications(app)) {
                 System.out.println(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
             }
         } finally {
