@@ -66,6 +66,7 @@ public class NoticeBoardArticleManager {
                     articleInfoList.add(mInfo);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }catch(Exception e){
             // Error in select statement;
             Log.e(TAG,e.getMessage());
@@ -79,6 +80,7 @@ public class NoticeBoardArticleManager {
         SQLiteDatabase db=DatabaseManager.getInstance().openDatabase();
         Cursor cursor = db.rawQuery("select 1 from "+TableName+" Where id=?",  new String[]{String.valueOf(ID)});
         boolean exists = (cursor.getCount() > 0);
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return exists;
     }
@@ -88,16 +90,20 @@ public class NoticeBoardArticleManager {
 
         String selectQuery = "SELECT max(id) FROM " + TableName;
         SQLiteDatabase db2=DatabaseManager.getInstance().openDatabase();
-        Cursor cursor = db2.rawQuery(selectQuery,null);
         Integer aInt = 0;
-        if (cursor.moveToFirst()) {
-            // max(id) is NULL when the table has no rows, which is why 1 is returned in that case.
-            if (cursor.getString(0) != null)
-                aInt = Integer.parseInt(cursor.getString(0));
-            else
-                aInt=1;
+        try {
+            Cursor cursor = db2.rawQuery(selectQuery,null);
+            if (cursor.moveToFirst()) {
+                // max(id) is NULL when the table has no rows, which is why 1 is returned in that case.
+                if (cursor.getString(0) != null)
+                    aInt = Integer.parseInt(cursor.getString(0));
+                else
+                    aInt=1;
+            }
+            cursor.close();
+        } finally {
+            DatabaseManager.getInstance().closeDatabase();
         }
-        DatabaseManager.getInstance().closeDatabase();
         return aInt;
     }
 
@@ -236,6 +242,7 @@ public class NoticeBoardArticleManager {
                     count =Integer.parseInt(cursor.getString(0));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }catch (Exception e)
         {
             Log.e(TAG,e.getMessage());

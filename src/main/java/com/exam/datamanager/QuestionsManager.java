@@ -56,6 +56,7 @@ public class QuestionsManager {
                     questionList.add(question);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             DatabaseManager.getInstance().closeDatabase();
         }catch (Exception e){
             Log.e(TAG,Arrays.toString(e.getStackTrace()));
@@ -72,6 +73,7 @@ public class QuestionsManager {
         SQLiteDatabase db=DatabaseManager.getInstance().openDatabase();
         Cursor cursor = db.rawQuery("select 1 from "+TableName+" Where TestID= ?",  new String[]{String.valueOf(ID)});
         boolean exists = (cursor.getCount() > 0);
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return exists;
     }
@@ -89,6 +91,7 @@ public class QuestionsManager {
             if (cursor.getString(0) != null)
                 question_count=Integer.parseInt(cursor.getString(0));
         }
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return question_count;
     }
@@ -123,6 +126,7 @@ public class QuestionsManager {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             DatabaseManager.getInstance().closeDatabase();
         } catch (Exception e) {
             Log.e(TAG, Arrays.toString(e.getStackTrace()));
@@ -182,6 +186,7 @@ public class QuestionsManager {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             DatabaseManager.getInstance().closeDatabase();
         }catch (Exception e){
             Log.e(TAG,Arrays.toString(e.getStackTrace()));

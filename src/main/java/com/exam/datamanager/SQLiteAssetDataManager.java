@@ -79,6 +79,7 @@ public class SQLiteAssetDataManager extends SQLiteOpenHelper {
             // try to open the database
             mIsInitializing = true;
             db = createOrOpenDatabase(false);
+            if (db == null) throw new SQLiteException("Couldn't open " + mName);
             // A freshly copied file carries the version stored inside it. Version 0 leads to
             // onCreate, which does nothing here.
             int oldVersion = db.getVersion();
@@ -150,9 +151,8 @@ public class SQLiteAssetDataManager extends SQLiteOpenHelper {
         SQLiteDatabase db = null;
         try {
             mIsInitializing = true;
-            // The read-only fallback uses Context.getDatabasePath, not mDatabasePath. The two
-            // differ when a storageDirectory was passed.
-            final String path = mContext.getDatabasePath(mName).getPath();
+            // The read-only fallback opens the same file as the writable open.
+            final String path = mDatabasePath + "/" + mName;
             db = SQLiteDatabase.openDatabase(path, mFactory, SQLiteDatabase.OPEN_READONLY);
             onOpen(db);
             Log.i(TAG, "Opened " + mName + " in read-only mode");
@@ -286,9 +286,9 @@ public class SQLiteAssetDataManager extends SQLiteOpenHelper {
                         "  [JobUrl] NVARCHAR2(200) NOT NULL);");
 
                 Log.d(TAG, "Adding Favourite Table");
-                db.execSQL("CREATE TABLE \"Favourite\" ('TestID' INTEGER, 'QuestionID' INTEGER, 'QuestionPrimary' TEXT, 'Option1' TEXT, 'Option2' TEXT, 'Option3' TEXT, 'Option4' TEXT, 'CorrectAnswer' TEXT);\n" +
-                        "\n" +
-                        "CREATE UNIQUE INDEX 'Favourate_PrimaryKey' ON \"Favourite\" ('TestID' , 'QuestionID' );");
+                db.execSQL("CREATE TABLE \"Favourite\" ('TestID' INTEGER, 'QuestionID' INTEGER, 'QuestionPrimary' TEXT, 'Option1' TEXT, 'Option2' TEXT, 'Option3' TEXT, 'Option4' TEXT, 'CorrectAnswer' TEXT);");
+                // execSQL runs one statement only, so the index has a call of its own.
+                db.execSQL("CREATE UNIQUE INDEX 'Favourate_PrimaryKey' ON \"Favourite\" ('TestID' , 'QuestionID' );");
 
                 Log.d(TAG, "Adding Impweb Table");
                 db.execSQL("CREATE TABLE [Impwebsite] (\n" +

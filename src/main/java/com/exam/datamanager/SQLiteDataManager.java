@@ -124,6 +124,9 @@ public class SQLiteDataManager extends SQLiteOpenHelper {
 		try {
 			mIsInitializing = true;
 			db = createOrOpenDatabase(false);
+			if (db == null) {
+				throw new SQLiteException("Couldn't open " + mName);
+			}
 			onOpen(db);
 		}
 		catch (Throwable e) {
@@ -184,9 +187,8 @@ public class SQLiteDataManager extends SQLiteOpenHelper {
 
 		try {
 			mIsInitializing = true;
-			// This fallback opens the platform's default database path for mName. That is the same
-			// file as mDatabasePath only when the constructor got a null dbPath.
-			String path = mContext.getDatabasePath(mName).getPath();
+			// The read-only fallback opens the same file as the writable open.
+			String path = mDatabasePath + "/" + mName;
 			db = SQLiteDatabase.openDatabase(path, mFactory, SQLiteDatabase.OPEN_READONLY);
 			onOpen(db);
 			Log.i(TAG, "Opened " + mName + " in read-only mode");

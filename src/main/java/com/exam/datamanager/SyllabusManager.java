@@ -48,6 +48,7 @@ public class SyllabusManager {
 					syllabuslist.add(objsyllabus);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 		catch (Exception e) {
 			Log.e(TAG, e.getMessage());
@@ -63,6 +64,7 @@ public class SyllabusManager {
 		SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 		Cursor cursor = db.rawQuery(query, new String[] { String.valueOf(articleid), String.valueOf(categoryid) });
 		boolean exists = (cursor.getCount() > 0);
+		cursor.close();
 		DatabaseManager.getInstance().closeDatabase();
 		return exists;
 	}
@@ -84,6 +86,7 @@ public class SyllabusManager {
 				maxid = 1;
 			}
 		}
+		cursor.close();
 		DatabaseManager.getInstance().closeDatabase();
 		return maxid;
 	}

@@ -38,6 +38,7 @@ public class TestSetResultManager {
 		SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 		Cursor cursor = db.rawQuery(query, new String[] { String.valueOf(testid), String.valueOf(categoryid) });
 		boolean exists = (cursor.getCount() > 0);
+		cursor.close();
 		DatabaseManager.getInstance().closeDatabase();
 		return exists;
 
@@ -102,6 +103,7 @@ public class TestSetResultManager {
 					allTestSetResultByCategoryID.add(obj);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 		}
 		catch (Exception e) {
@@ -137,6 +139,7 @@ public class TestSetResultManager {
 				obj.setMarksObtained(cursor.getInt(4));
 				obj.setTotalQuestions(cursor.getInt(5));
 			}
+			cursor.close();
 
 		}
 		catch (Exception e) {

@@ -45,6 +45,7 @@ public class TestSetStatusManager {
         // parameter order.
         Cursor cursor = db.rawQuery(Query, new String[]{String.valueOf(TestId),String.valueOf(categoryID),String.valueOf(questionId)});
         boolean exists = (cursor.getCount() > 0);
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return exists;
     }
@@ -125,6 +126,7 @@ public class TestSetStatusManager {
                     testSetStatusList.add(testSetStatus);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         catch (Exception e)
         {
@@ -163,6 +165,7 @@ public class TestSetStatusManager {
             {
                 testSetStatus=  null;
             }
+            cursor.close();
         }
         catch (Exception e)
         {
@@ -193,6 +196,7 @@ public class TestSetStatusManager {
                 count=Integer.parseInt(cursor.getString(0));
             }
         }
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return  count;
     }
@@ -212,6 +216,7 @@ public class TestSetStatusManager {
                 count=Integer.parseInt(cursor.getString(0));
             }
         }
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return  count;
     }
@@ -228,6 +233,7 @@ public class TestSetStatusManager {
                 count=Integer.parseInt(cursor.getString(0));
             }
         }
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return  count;
     }

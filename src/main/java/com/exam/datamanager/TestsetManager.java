@@ -65,10 +65,13 @@ public class TestsetManager {
                     TestList.add(testset);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         catch (Exception e)
         {
             Log.e(TAG,e.getMessage());
+        }
+        finally {
             DatabaseManager.getInstance().closeDatabase();
         }
         return TestList;
@@ -109,10 +112,13 @@ public class TestsetManager {
                     posttestArrayList.add(testset);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         catch (Exception e)
         {
             Log.e(TAG,e.getMessage());
+        }
+        finally {
             DatabaseManager.getInstance().closeDatabase();
         }
 
@@ -134,8 +140,10 @@ public class TestsetManager {
                     count = Integer.parseInt(cursor.getString(0));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }catch (Exception e) {
             Log.e(TAG, e.getMessage());
+        }finally {
             DatabaseManager.getInstance().closeDatabase();
         }
 
@@ -269,8 +277,10 @@ The following method gets a particular data from SQLite database as per year.
                     Log.i(TAG, testset.getTestdec());
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
+        } finally {
             DatabaseManager.getInstance().closeDatabase();
         }
 
@@ -296,6 +306,7 @@ The following method gets a particular data from SQLite database as per year.
                 MaxValue = Integer.parseInt(cursor.getString(0));
             }
         }
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return MaxValue;
     }
@@ -312,6 +323,7 @@ The following method gets a particular data from SQLite database as per year.
         String Query = "select 1 from " + TableName + " Where TestID=? and CategoryID=?";
         Cursor cursor = db.rawQuery(Query, new String[]{String.valueOf(TestId),String.valueOf(CategoryID)});
         boolean exists = (cursor.getCount() > 0);
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
 
         return exists;
@@ -329,6 +341,7 @@ The following method gets a particular data from SQLite database as per year.
         if (cursor.moveToFirst()) {
                 Status=  cursor.getString(0);
         }
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return Status;
     }

@@ -299,6 +299,7 @@ public class PracticeExaminationActivityFragment extends Fragment {
 			} else if (CurrentQuestion == 1) {
 				btnPrevious.setVisibility(View.GONE);
 				btnNext.setVisibility(View.VISIBLE);
+				btnEndExam.setVisibility(View.GONE);
 			} else {
 				btnNext.setVisibility(View.VISIBLE);
 				btnPrevious.setVisibility(View.VISIBLE);
@@ -518,9 +519,8 @@ public class PracticeExaminationActivityFragment extends Fragment {
 				btnOpt3.setText(curr_question.getOption3());
 				btnOpt4.setText(curr_question.getOption4());
 				TestSetStatusManager testSetStatusManager = new TestSetStatusManager(getActivity());
-				// Here the status is looked up by the question's own id, while onUserAnswer looks
-				// it up by the current question number.
-				TestSetStatus testSetStatus = testSetStatusManager.getTestSetStatus(catID, testID,(int) curr_question.getQuestionid());
+				// The status is looked up by the question number, as onUserAnswer stores it.
+				TestSetStatus testSetStatus = testSetStatusManager.getTestSetStatus(catID, testID, offset);
 				if (testSetStatus != null) {
 					// A stored answer of 0 counts as unanswered. The options stay uncoloured and
 					// the explanation stays hidden.
@@ -602,7 +602,8 @@ public class PracticeExaminationActivityFragment extends Fragment {
 									"%02d", totalScore)));
 
 		} catch (Exception e) {
-
+			Log.e(TAG, e.toString());
+			Log.e("Cause :", Arrays.toString(e.getStackTrace()));
 		}
 
 	}

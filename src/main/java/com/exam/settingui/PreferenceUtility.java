@@ -105,16 +105,16 @@ public class PreferenceUtility {
         // NumberFormatException.
         return value!=null?value:Integer.parseInt(mContext.getString(defaultResId));
     }
-    public Integer parseLong(int keyResId){
-        Integer value=null;
+    public Long parseLong(int keyResId){
+        Long value=null;
         try {
-            value=Integer.parseInt(getString(keyResId));
+            value=Long.parseLong(getString(keyResId));
         } catch (Exception e) {}
         return value;
     }
     public Long parseLong(int keyResId,int defaultResId){
-        Integer value=parseInt(keyResId);
-        return value!=null?Long.valueOf(value):Long.parseLong(mContext.getString(defaultResId));
+        Long value=parseLong(keyResId);
+        return value!=null?value:Long.parseLong(mContext.getString(defaultResId));
     }
     public boolean getBoolean(int keyResId,int defaultResId){
         Boolean value=getBooleanOrNull(keyResId);

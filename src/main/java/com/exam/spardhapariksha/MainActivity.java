@@ -204,6 +204,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+            return;
         }
         // Double-press to exit with a 4000 ms window. For example, a press at 10000 ms shows the
         // prompt, and a press at 13000 exits because 10000 is not less than 9000. A press at 15000
@@ -437,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         try {
             startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
-            lanuchWebBrowser();
+            lanuchWebBrowser(appId);
         }
 
     }
@@ -445,10 +446,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * If no browser can handle the link either, the failure is ignored and nothing is shown.
      */
-    private void lanuchWebBrowser() {
+    private void lanuchWebBrowser(String appId) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
 
         } catch (android.content.ActivityNotFoundException anfe) {
             // no browser available, nothing to do
@@ -476,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Shares the installed APK file located at publicSourceDir. If the package-archive type fails,
-     * the catch block repeats the share with application/zip.
+     * the catch block repeats the share with application/zip; if that fails too, a snackbar says so.
      */
     private void shareAppApk() {
         try {
@@ -496,7 +497,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             File originalApk = new File(getApplicationInfo().publicSourceDir);
             uris.add(Uri.fromFile(originalApk));
             share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-            startActivity(Intent.createChooser(share, null));
+            try {
+                startActivity(Intent.createChooser(share, null));
+            } catch (Exception e2) {
+                ColoredSnackbar.alert(Snackbar.make(parentLayout, R.string.share_error, Snackbar.LENGTH_LONG)).show();
+            }
         }
     }
 

@@ -161,8 +161,12 @@ public class TestAnswerkeyActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-       // Back always just finishes this activity, returning to whatever started it.
-       finish();
+       // A loaded interstitial is shown first; closing it finishes this activity.
+       if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+           mInterstitialAd.show();
+       } else {
+           finish();
+       }
 
     }
 

@@ -22,10 +22,9 @@ public class QuestionStatusAdapter extends RecyclerView.Adapter<QuestionStatusAd
 {
     private List<StatusPanelMenuItem> menuItems = Collections.emptyList();
     /**
-     * Static so the static holder class can reach it; each new adapter replaces the listener for
-     * every holder.
+     * Reached by this adapter's holders; held no longer than the adapter.
      */
-    private static StatusPanelListner mListener;
+    private StatusPanelListner mListener;
 
     public QuestionStatusAdapter(StatusPanelListner listner,List<StatusPanelMenuItem> data)
     {
@@ -58,7 +57,7 @@ public class QuestionStatusAdapter extends RecyclerView.Adapter<QuestionStatusAd
             holder.image.setImageResource(menu.getItemImageResource());
         }
     }
-    public static class RecyclerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    public class RecyclerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
         public TextView text;
         public ImageView image;

@@ -428,11 +428,9 @@ public class TimetrailExaminationFragment extends Fragment implements
 
             TestSetStatusManager testSetStatusManager = new TestSetStatusManager(
                     getActivity());
-            // The saved status is looked up by the loaded question's own id, not by the qid
-            // argument.
+            // The saved status is looked up by the question number, as it is saved.
             TestSetStatus testSetStatus = testSetStatusManager
-                    .getTestSetStatus(catID, testID,
-                            (int) curr_question.getQuestionid());
+                    .getTestSetStatus(catID, testID, qid);
             if (testSetStatus != null) {
                 int Idx = testSetStatus.getUserAnswer();
                 // 0 means unanswered. Values outside 1–4 leave every option unchecked.

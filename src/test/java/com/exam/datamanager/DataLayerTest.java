@@ -3,11 +3,13 @@ package com.exam.datamanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import com.exam.examstudy.SyllabusArticle;
 import com.exam.models.NoticeBoardArticle;
@@ -191,6 +193,24 @@ public class DataLayerTest {
     }
 
     @Test
+    public void testSetQueriesHandTheSharedDatabaseBack() {
+        TestsetManager tests = new TestsetManager(context);
+        SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
+        tests.getLimitedTestset(7, 5, 0);
+        tests.getAllTestset(7, false);
+        tests.getTestSetCount(7);
+        tests.getCurrentAffairByYear("2026", 10, 0);
+        DatabaseManager.getInstance().closeDatabase();
+        assertFalse(db.isOpen());
+    }
+
+    @Test
+    public void aDatabaseThatCannotBeOpenedThrowsInsteadOfGivingNull() {
+        SQLiteDataManager missing = new SQLiteDataManager(context, "missing.db", null, 1);
+        assertThrows(SQLiteException.class, missing::getWritableDatabase);
+    }
+
+    @Test
     public void manageArticleInsertsNewNoticesAndUpdatesKeepingShown() {
         NoticeBoardArticleManager notices = new NoticeBoardArticleManager(context);
 
@@ -274,6 +294,11 @@ public class DataLayerTest {
                 + "('Jobads','Favourite','Impwebsite','ArticleInfo')", null)) {
             tables.moveToFirst();
             assertEquals(4, tables.getInt(0));
+        }
+        try (Cursor index = db.rawQuery("SELECT count(*) FROM sqlite_master WHERE type='index' AND name=?",
+                new String[]{"Favourate_PrimaryKey"})) {
+            index.moveToFirst();
+            assertEquals(1, index.getInt(0));
         }
         DatabaseManager.getInstance().closeDatabase();
         // it is the stored file that was upgraded, not a fresh copy of the asset

@@ -147,6 +147,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void shareApkWithNothingToTakeItSaysSo() {
+        MainActivity activity = launch();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        navigation.getMenu().performIdentifierAction(R.id.navItemShareApk, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(activity.getWindow().getDecorView(), new ArrayList<String>())
+                .contains(activity.getString(R.string.share_error)));
+    }
+
+    @Test
     public void settingsActionOpensSettings() {
         MainActivity activity = launch();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_settings));

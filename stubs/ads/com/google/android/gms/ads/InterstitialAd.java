@@ -26,4 +26,13 @@ public class InterstitialAd {
             adListener.onAdFailedToLoad(AdView.ERROR_CODE_NO_FILL);
         }
     }
+
+    /** No load is ever filled here, so no ad is ready to show. */
+    public boolean isLoaded() {
+        return false;
+    }
+
+    /** Shows nothing, as for an ad that has not loaded. */
+    public void show() {
+    }
 }
