@@ -59,18 +59,18 @@ public class AboutUsActivity extends AppCompatActivity {
 	 * setup toolbar for actionbar
 	 */
 	private void setupToolBar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+		Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
 		// setup toolbar
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
-		mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+		mTitle = toolbar.findViewById(R.id.toolbar_title);
 	}
 
 	public void showAds() {
 		// Ad failures are only logged, so the screen still opens without a banner.
 		try {
-			mAdView = (AdView) findViewById(R.id.adView);
+			mAdView = findViewById(R.id.adView);
 			AdmobBannerManager bannerManager = new AdmobBannerManager(this, mAdView);
 			bannerManager.loadAds();
 		} catch (Exception e) {

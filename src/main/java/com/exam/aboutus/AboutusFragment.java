@@ -74,11 +74,11 @@ public class AboutusFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_aboutus, container,
 				false);
-		txtAppDesc = (TextView) rootView.findViewById(R.id.txtAppDescription);
-		txtCopyRight = (TextView) rootView.findViewById(R.id.txtCopyRight);
-		btnEmailus = (Button) rootView.findViewById(R.id.btnEmailus);
-		btnDisclaimer = (Button) rootView.findViewById(R.id.btnDisclaimer);
-		btnPrivacy = (Button) rootView.findViewById(R.id.btnPrivacy);
+		txtAppDesc = rootView.findViewById(R.id.txtAppDescription);
+		txtCopyRight = rootView.findViewById(R.id.txtCopyRight);
+		btnEmailus = rootView.findViewById(R.id.btnEmailus);
+		btnDisclaimer = rootView.findViewById(R.id.btnDisclaimer);
+		btnPrivacy = rootView.findViewById(R.id.btnPrivacy);
 		// The version and year text is fixed here and does not come from the package info, so it
 		// must be edited by hand for each release.
 		txtAppDesc.setText("Competitive Mantra \n Version 1.6.2 ");

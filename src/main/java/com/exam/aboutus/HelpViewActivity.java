@@ -38,12 +38,12 @@ public class HelpViewActivity extends AppCompatActivity {
 
 			setContentView(R.layout.activity_helpview);
 
-			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+			Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
 			if (toolbar != null) {
 				setSupportActionBar(toolbar);
 				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 				getSupportActionBar().setDisplayShowTitleEnabled(false);
-				mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+				mTitle = toolbar.findViewById(R.id.toolbar_title);
 			}
 
 			Title = getIntent().getStringExtra("Title");
@@ -76,7 +76,7 @@ public class HelpViewActivity extends AppCompatActivity {
 
 	public void showAds() {
 		try {
-			mAdView = (AdView) findViewById(R.id.adView);
+			mAdView = findViewById(R.id.adView);
 			AdmobBannerManager bannerManager = new AdmobBannerManager(this, mAdView);
 			bannerManager.loadAds();
 		} catch (Exception e) {

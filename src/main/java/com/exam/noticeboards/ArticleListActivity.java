@@ -31,14 +31,14 @@ public abstract class ArticleListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getIntent().getStringExtra("Title"));
 
         articles = loadArticles();
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.recyclerArticles);
+        RecyclerView recycler = findViewById(R.id.recyclerArticles);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(new ArticleAdapter());
     }
@@ -100,9 +100,9 @@ public abstract class ArticleListActivity extends AppCompatActivity {
 
         ArticleHolder(View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtArticleTitle);
-            txtDescription = (TextView) itemView.findViewById(R.id.txtArticleDescription);
-            txtDate = (TextView) itemView.findViewById(R.id.txtArticleDate);
+            txtTitle = itemView.findViewById(R.id.txtArticleTitle);
+            txtDescription = itemView.findViewById(R.id.txtArticleDescription);
+            txtDate = itemView.findViewById(R.id.txtArticleDate);
             itemView.setOnClickListener(this);
         }
 

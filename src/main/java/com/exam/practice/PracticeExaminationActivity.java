@@ -36,11 +36,11 @@ public class PracticeExaminationActivity extends AppCompatActivity {
         setTheme(new FontHandler(getApplicationContext()).getFontThemeID());
         setContentView(R.layout.activity_timetrail_examination);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        mTitle = (TextView) myToolbar.findViewById(R.id.toolbar_title);
+        mTitle = myToolbar.findViewById(R.id.toolbar_title);
 
         Intent intent = getIntent();
         testID = (int) intent.getLongExtra("testid", 1);
@@ -60,7 +60,7 @@ public class PracticeExaminationActivity extends AppCompatActivity {
 
     public void showAds() {
         try {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             new AdmobBannerManager(this, mAdView).loadAds();
         } catch (Exception e) {
             Log.e("ADMOB EXP:", e.toString());

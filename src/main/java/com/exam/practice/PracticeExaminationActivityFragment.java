@@ -111,14 +111,14 @@ public class PracticeExaminationActivityFragment extends Fragment {
 		inflater = inflater.cloneInContext(mContext);
 		View view = inflater.inflate(R.layout.fragment_practice_examination,
 				container, false);
-		txtQuesionNum = (TextView) view.findViewById(R.id.txtQuesionNum);
-		txtExaminationScore = (TextView) view.findViewById(R.id.txtMarks);
-		txtQuestion = (TextView) view.findViewById(R.id.txtQuestion);
+		txtQuesionNum = view.findViewById(R.id.txtQuesionNum);
+		txtExaminationScore = view.findViewById(R.id.txtMarks);
+		txtQuestion = view.findViewById(R.id.txtQuestion);
 
-		btnOpt1 = (Button) view.findViewById(R.id.btnOption1);
-		btnOpt2 = (Button) view.findViewById(R.id.btnOption2);
-		btnOpt3 = (Button) view.findViewById(R.id.btnOption3);
-		btnOpt4 = (Button) view.findViewById(R.id.btnOption4);
+		btnOpt1 = view.findViewById(R.id.btnOption1);
+		btnOpt2 = view.findViewById(R.id.btnOption2);
+		btnOpt3 = view.findViewById(R.id.btnOption3);
+		btnOpt4 = view.findViewById(R.id.btnOption4);
 		btnOpt1.setOnClickListener(option1Listener);
 		btnOpt2.setOnClickListener(option2Listener);
 		btnOpt3.setOnClickListener(option3Listener);
@@ -130,10 +130,10 @@ public class PracticeExaminationActivityFragment extends Fragment {
 		btnOpt3.setTransformationMethod(null);
 		btnOpt4.setTransformationMethod(null);
 
-		btnPrevious = (ImageButton) view.findViewById(R.id.btnPrevious);
-		btnNext = (ImageButton) view.findViewById(R.id.btnNext);
-		btnEndExam = (ImageButton) view.findViewById(R.id.btnEndExam);
-		btnExplanation = (ImageButton) view.findViewById(R.id.btnExplanation);
+		btnPrevious = view.findViewById(R.id.btnPrevious);
+		btnNext = view.findViewById(R.id.btnNext);
+		btnEndExam = view.findViewById(R.id.btnEndExam);
+		btnExplanation = view.findViewById(R.id.btnExplanation);
 		// End Exam and Explanation start hidden. HandleButton, answering and LoadQuiz show them.
 		btnEndExam.setVisibility(View.GONE);
 		btnExplanation.setVisibility(View.GONE);

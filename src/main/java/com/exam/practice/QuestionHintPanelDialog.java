@@ -64,9 +64,9 @@ public class QuestionHintPanelDialog extends DialogFragment {
 		// Inflate the layout for this fragment
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = inflater.inflate(R.layout.dialog_question_hints, container);
-		txtTile = (TextView) view.findViewById(R.id.txtTitle);
-		txtExplanation = (TextView) view.findViewById(R.id.txtExplanation);
-		btnClose = (ImageButton) view.findViewById(R.id.btnClose);
+		txtTile = view.findViewById(R.id.txtTitle);
+		txtExplanation = view.findViewById(R.id.txtExplanation);
+		btnClose = view.findViewById(R.id.btnClose);
 		btnClose.setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -32,19 +32,19 @@ public class SettingCustomActivity extends AppCompatActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
        setContentView(R.layout.activity_setting);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         mPrefUtils=new PreferenceUtility(this);
-        mNegativeMark=(CheckBox)findViewById(R.id.chkNegativeMarkValue);
-        btnRestoredata=(RelativeLayout)findViewById(R.id.btnRestoredb);
-        btnRadio1=(RadioButton)findViewById(R.id.radio1);
-        btnRadio2=(RadioButton)findViewById(R.id.radio2);
-        btnRadio3=(RadioButton)findViewById(R.id.radio3);
-        btnRadioAuto=(RadioButton)findViewById(R.id.rdNightModeAuto);
-        btnRadioDay=(RadioButton)findViewById(R.id.rdNightModeOff);
-        btnRadioNight=(RadioButton)findViewById(R.id.rdNightModeOn);
+        mNegativeMark=findViewById(R.id.chkNegativeMarkValue);
+        btnRestoredata=findViewById(R.id.btnRestoredb);
+        btnRadio1=findViewById(R.id.radio1);
+        btnRadio2=findViewById(R.id.radio2);
+        btnRadio3=findViewById(R.id.radio3);
+        btnRadioAuto=findViewById(R.id.rdNightModeAuto);
+        btnRadioDay=findViewById(R.id.rdNightModeOff);
+        btnRadioNight=findViewById(R.id.rdNightModeOn);
         // This editor is separate from the one PreferenceUtility shares. Its changes are committed
         // directly in onClick.
         mEditor=mPrefUtils.prefs().edit();
@@ -70,15 +70,15 @@ public class SettingCustomActivity extends AppCompatActivity implements View.OnC
         int val=mPrefUtils.parseInt(R.string.pref_key_font_size, R.string.pref_def_font_size);
         switch (val){
             case 1:
-                btnRadio1=(RadioButton)findViewById(R.id.radio1);
+                btnRadio1=findViewById(R.id.radio1);
                 btnRadio1.setChecked(true);
                 break;
             case 2:
-                btnRadio2=(RadioButton)findViewById(R.id.radio2);
+                btnRadio2=findViewById(R.id.radio2);
                 btnRadio2.setChecked(true);
                 break;
             case 3:
-                btnRadio3=(RadioButton)findViewById(R.id.radio3);
+                btnRadio3=findViewById(R.id.radio3);
                 btnRadio3.setChecked(true);
                 break;
         }
@@ -87,19 +87,19 @@ public class SettingCustomActivity extends AppCompatActivity implements View.OnC
         val=mPrefUtils.parseInt(R.string.pref_key_daynight_mode,R.string.pref_def_night_mode);
         switch (val){
             case 1:
-                btnRadioAuto=(RadioButton)findViewById(R.id.rdNightModeAuto);
+                btnRadioAuto=findViewById(R.id.rdNightModeAuto);
                 btnRadioAuto.setChecked(true);
                 getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_TIME);
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_TIME);
                 break;
             case 2:
-                btnRadioNight=(RadioButton)findViewById(R.id.rdNightModeOn);
+                btnRadioNight=findViewById(R.id.rdNightModeOn);
                 btnRadioNight.setChecked(true);
                 getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             case 3:
-                btnRadioDay=(RadioButton)findViewById(R.id.rdNightModeOff);
+                btnRadioDay=findViewById(R.id.rdNightModeOff);
                 btnRadioDay.setChecked(true);
                 getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -60,17 +60,17 @@ public class SubjectGridActivity extends AppCompatActivity {
         }
 
     private void setupToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        mTitle = toolbar.findViewById(R.id.toolbar_title);
     }
 
 
     public void showAds() {
         try {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdmobBannerManager admobBannerManager=new AdmobBannerManager(SubjectGridActivity.this,mAdView);
             admobBannerManager.loadAds(); //Request Ads
 

@@ -50,7 +50,7 @@ public class SubjectGridActivityFragment extends Fragment implements SubjectsAda
         View view = inflater.inflate(R.layout.fragment_subject_grid, container, false);
 
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        mRecyclerView = view.findViewById(R.id.recycler);
         mRecyclerView.setHasFixedSize(true);
         // With three columns, the ten subjects fill three full rows and a fourth row with one
         // item.

@@ -91,10 +91,10 @@ public class SubjectsAdapter extends RecyclerView.Adapter<SubjectsAdapter.Subjec
             super(itemView);
             // mCount and tvTestSetCount refer to the same view. BindItem writes through
             // tvTestSetCount.
-            mCount = (TextView) itemView.findViewById(R.id.tvTestSetCount);
-            mTitle = (TextView) itemView.findViewById(R.id.tvSubjectTitle);
-            imageView_icon = (ImageView) itemView.findViewById(R.id.mIcon);
-            tvTestSetCount = (TextView) itemView.findViewById(R.id.tvTestSetCount);
+            mCount = itemView.findViewById(R.id.tvTestSetCount);
+            mTitle = itemView.findViewById(R.id.tvSubjectTitle);
+            imageView_icon = itemView.findViewById(R.id.mIcon);
+            tvTestSetCount = itemView.findViewById(R.id.tvTestSetCount);
             itemView.setOnClickListener(this); //Items are clickable
         }
 

@@ -26,10 +26,10 @@ public class TestAnswerKeyHolder extends RecyclerView.ViewHolder {
        this.mContext = mContext;
 
 
-        questiondesc = (TextView) itemView.findViewById(R.id.questiondesc);
+        questiondesc = itemView.findViewById(R.id.questiondesc);
 
-        correctAnswer = (TextView) itemView.findViewById(R.id.correctAnswer);
-        userAnswer = (TextView) itemView.findViewById(R.id.userAnswer);
+        correctAnswer = itemView.findViewById(R.id.correctAnswer);
+        userAnswer = itemView.findViewById(R.id.userAnswer);
 
     }
 

@@ -75,7 +75,7 @@ public class TestAnswerkeyActivity extends AppCompatActivity {
      * Display Toolbar iteam
      */
     private void setupToolBar() {
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -118,7 +118,7 @@ public class TestAnswerkeyActivity extends AppCompatActivity {
         // Any failure setting up the banner is logged and swallowed so the screen still opens
         // without it.
         try {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
 
             AdmobBannerManager admobBanner = new AdmobBannerManager(this,mAdView);
             admobBanner.loadAds();

@@ -91,7 +91,7 @@ public class TestAnswerkeyActivityFragment extends Fragment {
 
 
 
-        testList = (RecyclerView)currentView.findViewById(R.id.questionlist);
+        testList = currentView.findViewById(R.id.questionlist);
 
         testList.setLayoutManager(new LinearLayoutManager(getActivity()));
 

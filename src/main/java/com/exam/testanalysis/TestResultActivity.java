@@ -66,7 +66,7 @@ public class TestResultActivity extends AppCompatActivity {
      * Display toolbar, Menu option
      */
     private void setupToolBar() {
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -78,7 +78,7 @@ public class TestResultActivity extends AppCompatActivity {
      */
     public  void showAds(){
         try {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
 
             AdmobBannerManager admobBanner = new AdmobBannerManager(this,mAdView);
             admobBanner.loadAds();

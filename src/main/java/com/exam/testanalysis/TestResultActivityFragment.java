@@ -98,23 +98,23 @@ public class TestResultActivityFragment extends Fragment {
 
 
 
-        pbtotal_ans_question = (ProgressBar) currentView.findViewById(R.id.pb_horizontal);
-        pbcorrectquestion = (ProgressBar) currentView.findViewById(R.id.pb_horizontal1);
-        pbincorrectquestion = (ProgressBar)currentView.findViewById(R.id.pb_horizontal2);
-        pbNot_ans_question = (ProgressBar)currentView.findViewById(R.id.pb_horizontal3);
+        pbtotal_ans_question = currentView.findViewById(R.id.pb_horizontal);
+        pbcorrectquestion = currentView.findViewById(R.id.pb_horizontal1);
+        pbincorrectquestion = currentView.findViewById(R.id.pb_horizontal2);
+        pbNot_ans_question = currentView.findViewById(R.id.pb_horizontal3);
 
-        labelheading1 = (TextView) currentView.findViewById(R.id.lblheading1);
-        labelheading2 = (TextView) currentView.findViewById(R.id.lblheading2);
-        labelheading3 = (TextView) currentView.findViewById(R.id.lblheading3);
-        labelheading4 = (TextView) currentView.findViewById(R.id.lblheading4);
-        labelheading5 = (TextView) currentView.findViewById(R.id.lblheading5);
+        labelheading1 = currentView.findViewById(R.id.lblheading1);
+        labelheading2 = currentView.findViewById(R.id.lblheading2);
+        labelheading3 = currentView.findViewById(R.id.lblheading3);
+        labelheading4 = currentView.findViewById(R.id.lblheading4);
+        labelheading5 = currentView.findViewById(R.id.lblheading5);
 
 
-        tvtotal_ans_question = (TextView) currentView.findViewById(R.id.tv_progress_horizontal);
-        tvcorrectquestion = (TextView) currentView.findViewById(R.id.tv_progress_horizontal1);
-        tvincorrectquestion =(TextView) currentView.findViewById(R.id.tv_progress_horizontal2);
-        tvNot_ans_question = (TextView) currentView.findViewById(R.id.tv_progress_horizontal3);
-        tvtatalscore = (TextView) currentView.findViewById(R.id.lblheading5);
+        tvtotal_ans_question = currentView.findViewById(R.id.tv_progress_horizontal);
+        tvcorrectquestion = currentView.findViewById(R.id.tv_progress_horizontal1);
+        tvincorrectquestion =currentView.findViewById(R.id.tv_progress_horizontal2);
+        tvNot_ans_question = currentView.findViewById(R.id.tv_progress_horizontal3);
+        tvtatalscore = currentView.findViewById(R.id.lblheading5);
 
         // Negative marking is read each time the view is created, so a changed setting applies
         // whenever the screen is rebuilt.

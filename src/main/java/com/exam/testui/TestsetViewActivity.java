@@ -50,14 +50,14 @@ public class TestsetViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testset_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getIntent().getStringExtra("Title"));
         catID = getIntent().getIntExtra("catid", 1);
 
-        RecyclerView recyclerTestset = (RecyclerView) findViewById(R.id.recyclerTestset);
+        RecyclerView recyclerTestset = findViewById(R.id.recyclerTestset);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerTestset.setLayoutManager(layoutManager);
         adapter = new TestsetAdapter();
@@ -82,7 +82,7 @@ public class TestsetViewActivity extends AppCompatActivity {
 
         if (!getResources().getBoolean(R.bool.hideAds)) {
             try {
-                mAdView = (AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
                 new AdmobBannerManager(this, mAdView).loadAds();
             } catch (Exception e) {
                 Log.e("ADMOB EXP:", e.toString());
@@ -205,9 +205,9 @@ public class TestsetViewActivity extends AppCompatActivity {
 
         TestsetHolder(View itemView) {
             super(itemView);
-            txtDescription = (TextView) itemView.findViewById(R.id.txtTestDescription);
-            txtDate = (TextView) itemView.findViewById(R.id.txtTestDate);
-            txtQuestions = (TextView) itemView.findViewById(R.id.txtTestQuestions);
+            txtDescription = itemView.findViewById(R.id.txtTestDescription);
+            txtDate = itemView.findViewById(R.id.txtTestDate);
+            txtQuestions = itemView.findViewById(R.id.txtTestQuestions);
             itemView.setOnClickListener(this);
         }
 

@@ -65,8 +65,8 @@ public class QuestionStatusAdapter extends RecyclerView.Adapter<QuestionStatusAd
         public RecyclerViewHolder(View itemView)
         {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.MenuIcontxt);
-            image = (ImageView) itemView.findViewById(R.id.imageView_icon);
+            text = itemView.findViewById(R.id.MenuIcontxt);
+            image = itemView.findViewById(R.id.imageView_icon);
             itemView.setOnClickListener(this);
         }
         @Override

@@ -82,8 +82,8 @@ public class QuestionStausPanelDialog extends DialogFragment implements Question
         // request a window without the title
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_question_statuspanel,container);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        recyclerStatus = (RecyclerView) view.findViewById(R.id.recyclerStatus);
+        TextView txtTitle = view.findViewById(R.id.txtTitle);
+        recyclerStatus = view.findViewById(R.id.recyclerStatus);
         LoadGridMenu();
         return view;
     }

@@ -49,7 +49,7 @@ public class TimetrailExaminationActivity extends AppCompatActivity {
         // The test id is read as a long extra; if it is missing, or was put as an int, the default
         // 1 is used.
         testID = (int) intent.getLongExtra("testid", 1);
-        catID = (int) intent.getIntExtra("catid", 1);
+        catID = intent.getIntExtra("catid", 1);
         String title = intent.getStringExtra("Title");
 
         mTitle.setText(title);
@@ -70,12 +70,12 @@ public class TimetrailExaminationActivity extends AppCompatActivity {
     private void setupToolBar()
     {
         //Action Bar
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(
                 false);
-        mTitle = (TextView) myToolbar.findViewById(R.id.toolbar_title);
+        mTitle = myToolbar.findViewById(R.id.toolbar_title);
 
     }
 
@@ -89,7 +89,7 @@ public class TimetrailExaminationActivity extends AppCompatActivity {
          */
         try {
             // Look up the AdView as a resource and load a request.
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdmobBannerManager adsMgr = new AdmobBannerManager(this,mAdView);
             adsMgr.loadAds();
 

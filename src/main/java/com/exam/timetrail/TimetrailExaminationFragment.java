@@ -121,18 +121,18 @@ public class TimetrailExaminationFragment extends Fragment implements
         // Inflate the layout for getActivity() fragment
         View view = localInflater.inflate(
                 R.layout.fragment_timetrial_examination, container, false);
-        mTimerLabel = (TextView) view.findViewById(R.id.txtExamTime);
-        quesTitleTv1 = (TextView) view.findViewById(R.id.txtQuesTitle);
-        btnQuesStatus = (ImageButton) view.findViewById(R.id.btnQuesStatus);
-        questionLangTv1 = (TextView) view.findViewById(R.id.QuestionTv1);
-        btnOpt1 = (RadioButton) view.findViewById(R.id.radio1);
-        btnOpt2 = (RadioButton) view.findViewById(R.id.radio2);
-        btnOpt3 = (RadioButton) view.findViewById(R.id.radio3);
-        btnOpt4 = (RadioButton) view.findViewById(R.id.radio4);
-        rgOptionGroup = (RadioGroup) view.findViewById(R.id.btnoptionGroup);
-        btnSave = (ImageButton) view.findViewById(R.id.btnSave);
-        btnReview = (ImageButton) view.findViewById(R.id.btnReview);
-        btnClear = (ImageButton) view.findViewById(R.id.btnClear);
+        mTimerLabel = view.findViewById(R.id.txtExamTime);
+        quesTitleTv1 = view.findViewById(R.id.txtQuesTitle);
+        btnQuesStatus = view.findViewById(R.id.btnQuesStatus);
+        questionLangTv1 = view.findViewById(R.id.QuestionTv1);
+        btnOpt1 = view.findViewById(R.id.radio1);
+        btnOpt2 = view.findViewById(R.id.radio2);
+        btnOpt3 = view.findViewById(R.id.radio3);
+        btnOpt4 = view.findViewById(R.id.radio4);
+        rgOptionGroup = view.findViewById(R.id.btnoptionGroup);
+        btnSave = view.findViewById(R.id.btnSave);
+        btnReview = view.findViewById(R.id.btnReview);
+        btnClear = view.findViewById(R.id.btnClear);
         btnSave.setOnClickListener(saveListener);
         btnReview.setOnClickListener(reviewListener);
         btnClear.setOnClickListener(clearListener);
