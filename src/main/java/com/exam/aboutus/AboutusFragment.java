@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.exam.spardhapariksha.R;
-import com.exam.utility.NetworkUtility;
 import com.exam.webview.WebviewActivity;
 
 public class AboutusFragment extends Fragment {
@@ -20,7 +19,6 @@ public class AboutusFragment extends Fragment {
 	private View.OnClickListener disclaimerListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			final NetworkUtility util = new NetworkUtility();
 			// Webview to display disclaimer
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), WebviewActivity.class);
@@ -37,7 +35,6 @@ public class AboutusFragment extends Fragment {
 	private View.OnClickListener privacyListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			final NetworkUtility util = new NetworkUtility();
 			// Webview to display privacy policy
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), WebviewActivity.class);

@@ -57,8 +57,6 @@ public class HelpViewActivity extends AppCompatActivity {
 			staticFragment = getSupportFragmentManager().findFragmentByTag(
 					FRAGMENT_TAG);
 			if (staticFragment == null) {
-				Bundle bundle = new Bundle();
-
 				staticFragment = new HelpViewFragment();
 				getSupportFragmentManager()
 						.beginTransaction()

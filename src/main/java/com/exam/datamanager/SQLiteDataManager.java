@@ -399,7 +399,6 @@ public class SQLiteDataManager extends SQLiteOpenHelper {
 		Log.i(TAG, "copying database from File...");
 
 		InputStream databaseInputStream = null;
-		String databaseAssetName = mAssetPath;
 		String databaseFileName = mDatabasePath + "/" + mName;
 		try {
 			File file = new File(filePath);

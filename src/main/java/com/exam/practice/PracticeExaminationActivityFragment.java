@@ -351,7 +351,6 @@ public class PracticeExaminationActivityFragment extends Fragment {
 			AnimateCorrect(curr_question.getCorrectOption());
 		}
 
-		int totalQuestions = setResult.getTotalQuestions();
 		int correct = manager.getCorrectQuestion(catID, testID);
 		int wrong = manager.getInCorrectQuestion(catID, testID);
 		int totalScore = 0;
@@ -580,7 +579,6 @@ public class PracticeExaminationActivityFragment extends Fragment {
 
 			// The score is rebuilt from stored counts, so it is still right after the view is
 			// recreated or the test is reopened.
-			int totalQuestions = setResult.getTotalQuestions();
 			int correct = testresultmanager.getCorrectQuestion(catID, testID);
 			int wrong = testresultmanager.getInCorrectQuestion(catID, testID);
 			int totalScore = 0;

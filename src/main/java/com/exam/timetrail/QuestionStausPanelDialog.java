@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -82,7 +81,6 @@ public class QuestionStausPanelDialog extends DialogFragment implements Question
         // request a window without the title
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_question_statuspanel,container);
-        TextView txtTitle = view.findViewById(R.id.txtTitle);
         recyclerStatus = view.findViewById(R.id.recyclerStatus);
         LoadGridMenu();
         return view;

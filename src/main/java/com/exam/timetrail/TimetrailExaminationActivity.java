@@ -37,9 +37,8 @@ public class TimetrailExaminationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         devnagiri = new FontHandler(getApplicationContext());
-        int ftheme = devnagiri.getFontThemeID();
         // The theme must be set before setContentView so the inflated views use it.
-        setTheme(ftheme);
+        setTheme(devnagiri.getFontThemeID());
 
         setContentView(R.layout.activity_timetrail_examination);
         // This assigns mTitle, so it must run before the title is set.
