@@ -109,10 +109,10 @@ public class AboutUsActivity extends AppCompatActivity {
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int i = item.getItemId();
+		int id = item.getItemId();
 		// The home id is the up arrow enabled in setupToolBar. It acts like back and returns to
 		// the previous screen.
-		if (i == android.R.id.home) {
+		if (id == android.R.id.home) {
 			// handle close button click here
 			onBackPressed();
 			return true;

@@ -113,8 +113,8 @@ public class HelpViewActivity extends AppCompatActivity {
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int i = item.getItemId();
-		if (i == android.R.id.home) {
+		int id = item.getItemId();
+		if (id == android.R.id.home) {
 			// handle close button click here
 			onBackPressed();
 			return true;

@@ -114,9 +114,9 @@ public class TimetrailExaminationFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        FontHandler obj = new FontHandler(getActivity());
+        FontHandler fontHandler = new FontHandler(getActivity());
         LayoutInflater localInflater = inflater
-                .cloneInContext(new ContextThemeWrapper(getActivity(), obj
+                .cloneInContext(new ContextThemeWrapper(getActivity(), fontHandler
                         .getFontThemeID()));
         // Inflate the layout for getActivity() fragment
         View view = localInflater.inflate(
@@ -142,9 +142,9 @@ public class TimetrailExaminationFragment extends Fragment implements
 
     private void ShowStatusPanel() {
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        QuestionStausPanelDialog aboutDialog = QuestionStausPanelDialog
+        QuestionStausPanelDialog statusPanelDialog = QuestionStausPanelDialog
                 .newInstance(this, catID, testID);
-        aboutDialog.show(fm, "ENDAPP");
+        statusPanelDialog.show(fm, "ENDAPP");
     }
 
     /**
