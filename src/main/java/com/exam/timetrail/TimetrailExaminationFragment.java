@@ -44,8 +44,7 @@ public class TimetrailExaminationFragment extends Fragment implements
     private TextView mTimerLabel;
 
     /**
-     * These match the literal status values 0, 1 and 2 written by the clear, save and review
-     * handlers.
+     * The status values the clear, save and review handlers store for a question.
      */
     public static final int QUESTION_NOT_ANSWERED = 0;
     public static final int QUESTION_ANSWERED = 1;
@@ -246,7 +245,7 @@ public class TimetrailExaminationFragment extends Fragment implements
                                     qid, curr_question.getCorrectOption());
                         }
                         testSetStatus.setUserAnswer(idx);
-                        testSetStatus.setStatus(2); // Mark Question For Review
+                        testSetStatus.setStatus(QUESTION_MARK_REVIEW); // Mark Question For Review
                         // Exists decides between insert and update, so one status row per question
                         // is kept.
                         if (testSetStatusManager.Exists(catID, testID, qid) == false) {
@@ -305,7 +304,7 @@ public class TimetrailExaminationFragment extends Fragment implements
                                 curr_question.getCorrectOption());
                     }
                     testSetStatus.setUserAnswer(0);
-                    testSetStatus.setStatus(0); // Mark Question Not Answered
+                    testSetStatus.setStatus(QUESTION_NOT_ANSWERED); // Mark Question Not Answered
                     if (testSetStatusManager.Exists(catID, testID, qid) == false) {
                         testSetStatusManager.insertTestStatus(testSetStatus);
                     } else
@@ -368,7 +367,7 @@ public class TimetrailExaminationFragment extends Fragment implements
                                     qid, curr_question.getCorrectOption());
                         }
                         testSetStatus.setUserAnswer(idx);
-                        testSetStatus.setStatus(1); // Mark Question Answered
+                        testSetStatus.setStatus(QUESTION_ANSWERED); // Mark Question Answered
                         if (testSetStatusManager.Exists(catID, testID, qid) == false) {
                             testSetStatusManager.insertTestStatus(testSetStatus);
                         } else

@@ -1,5 +1,6 @@
 package com.exam.utility;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ public class ColoredSnackbar {
         view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorPrimaryDark));
         TextView text = view.findViewById(com.google.android.material.R.id.snackbar_text);
         if (text != null) {
-            text.setTextColor(0xFFFFFFFF);
+            text.setTextColor(Color.WHITE);
         }
         return snackbar;
     }
